@@ -1,10 +1,13 @@
 package norrivik.balochikeyboard.android;
 
+import android.content.Intent;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodSubtype;
 
 import norrivik.balochikeyboard.R;
 
@@ -41,10 +44,27 @@ public class BalochiKeyboard extends InputMethodService implements KeyboardView.
     }
 
     @Override
+    public void onCurrentInputMethodSubtypeChanged(InputMethodSubtype subtype) {
+        mActiveKeyboard = "ur_PK".equals(subtype.getLocale()) ? "ur_PK" : "en_US";
+        mInputView.setKeyboard(activeKeyboard());
+        mInputView.setSubtypeOnSpaceKey(subtype);
+    }
+
+    @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         InputConnection ic = getCurrentInputConnection();
         if (primaryCode == Keyboard.KEYCODE_DELETE) {
             ic.deleteSurroundingText(1, 0);
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
+            requestHideSelf(0);
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_OPTIONS) {
+            // The system's input method settings, where the user turns on the layouts.
+            Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else if (primaryCode == LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
+            mActiveKeyboard = mActiveKeyboard == "en_US" ? "ur_PK" : "en_US";
+            mInputView.setKeyboard(activeKeyboard());
         } else {
             ic.commitText(String.valueOf((char) primaryCode), 1);
         }

@@ -99,4 +99,58 @@ public class BalochiKeyboardTest {
         service.onKey(key(Keyboard.KEYCODE_DELETE).codes[0], null);
         assertEquals("hi", typed());
     }
+
+    @Test
+    public void longPressTypesEnglishAlternatives() {
+        assertEquals(EN_ALTERNATIVES, longPressAll(EN_KEYS));
+    }
+
+    @Test
+    public void longPressTypesUrduAlternatives() {
+        BalochiKeyboard.mActiveKeyboard = "ur_PK";
+        view = (LatinKeyboardView) service.onCreateInputView();
+        assertEquals(UR_ALTERNATIVES, longPressAll(UR_KEYS));
+    }
+
+    @Test
+    public void languageSwitchSwapsLayoutBothWays() {
+        service.onKey(LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH, null);
+        assertSame("ur_PK", BalochiKeyboard.mActiveKeyboard);
+        assertEquals("ﷺ", longPressAll("ق"));
+        service.onKey(LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH, null);
+        assertSame("en_US", BalochiKeyboard.mActiveKeyboard);
+        assertEquals("é", longPressAll("e"));
+    }
+
+    @Test
+    public void cancelKeyOpensSettingsOnLongPressAndHidesOnPress() {
+        start(HideRecordingKeyboard.class);
+        view.onLongPress(key(Keyboard.KEYCODE_CANCEL));
+        Intent started = Shadows.shadowOf(service).getNextStartedActivity();
+        assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, started.getAction());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(0, ((HideRecordingKeyboard) service).hideRequests);
+        service.onKey(Keyboard.KEYCODE_CANCEL, null);
+        assertEquals(1, ((HideRecordingKeyboard) service).hideRequests);
+        assertNull(Shadows.shadowOf(service).getNextStartedActivity());
+        assertEquals("", typed());
+    }
+
+    @Test
+    public void hintsShowEachLayoutsAlternatives() {
+        assertEquals(EN_ALTERNATIVES, hints());
+        service.onKey(LatinKeyboardView.KEYCODE_LANGUAGE_SWITCH, null);
+        assertEquals(UR_ALTERNATIVES, hints());
+    }
+
+    @Test
+    public void subtypeChangeSetsMatchingLayout() {
+        service.onCurrentInputMethodSubtypeChanged(new InputMethodSubtype.InputMethodSubtypeBuilder()
+                .setSubtypeLocale("ur_PK").build());
+        assertSame("ur_PK", BalochiKeyboard.mActiveKeyboard);
+        assertEquals("ﷺ", longPressAll("ق"));
+        service.onCurrentInputMethodSubtypeChanged(new InputMethodSubtype.InputMethodSubtypeBuilder()
+                .setSubtypeLocale("en_US").build());
+        assertEquals("é", longPressAll("e"));
+    }
 }

@@ -193,11 +193,9 @@ public class LatinKeyboardView extends KeyboardView {
 
 
     /**
-     * Repaints every key after a subtype change. The current keyboard must be a LatinKeyboard or
-     * null, or the cast throws ClassCastException.
+     * Repaints every key after a subtype change.
      */
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final LatinKeyboard keyboard = (LatinKeyboard) getKeyboard();
         // The keyboard's keys are not otherwise marked dirty, so without this call the keys would
         // keep their old drawing.
         invalidateAllKeys();
